@@ -46,6 +46,9 @@ public class InteractionJsVst {
         addPay();
         addLogin();
         addGameRoleInfo();
+        addCheckLoginState();
+        addCheckUnFinishedList();
+        addDeleteOrder();
     }
 
 

@@ -428,16 +428,14 @@ public class ChannelGuoPan extends ChannelBase {
 	 * 追加日志并输出到Log
 	 */
 	private void writeLog(String strInfo) {
-		// The newest entry goes first. Since mLogStr starts empty, the text ends with "\n" until
-		// trimming begins.
+		// The newest entry goes first, and every entry ends with "\n".
 		mLogStr = strInfo + "\n" + mLogStr;
 		mLogCount++;
-		// Trimming cuts at the last newline. On entry 31 that removes only the trailing "\n", so
-		// 31 entries remain. Each later call adds one entry and drops the oldest, so the count
-		// stays at 31.
+		// Past MAX_LOG_COUNT entries, the oldest one (after the newline before the trailing one)
+		// is dropped, so at most MAX_LOG_COUNT entries remain.
 		if (mLogCount > MAX_LOG_COUNT) {
-			int end = mLogStr.lastIndexOf("\n");
-			mLogStr = mLogStr.substring(0, end);
+			int end = mLogStr.lastIndexOf("\n", mLogStr.length() - 2);
+			mLogStr = mLogStr.substring(0, end + 1);
 		}
 		Log.d(TAG, mLogStr);
 	}

@@ -1,0 +1,12 @@
+// Part of the stand-in for the GuoPan channel SDK (an outside sign-in and payment service, not
+// served by any registry); LocalGPApi does its work.
+package com.flamingo.sdk.access;
+
+public class GPPayResult {
+	public int mErrCode;
+
+	@Override
+	public String toString() {
+		return "GPPayResult{mErrCode=" + mErrCode + "}";
+	}
+}

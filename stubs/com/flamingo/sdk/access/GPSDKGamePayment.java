@@ -1,0 +1,21 @@
+// Part of the stand-in for the GuoPan channel SDK (an outside sign-in and payment service, not
+// served by any registry); LocalGPApi does its work.
+package com.flamingo.sdk.access;
+
+import android.app.Activity;
+
+public class GPSDKGamePayment {
+	public String mItemName;
+	public String mPaymentDes;
+	public float mItemPrice;
+	public int mItemCount;
+	public Activity mCurrentActivity;
+	public String mSerialNumber;
+	public String mItemId;
+	public String mReserved;
+	public String mPlayerId;
+	public String mPlayerNickName;
+	public String mServerId;
+	public String mServerName;
+	public int mRate;
+}
