@@ -1,0 +1,7 @@
+package com.telvovex.sdk;
+
+/**
+ * The game's handle on the SDK's log agent.
+ */
+public interface INoxLogAgent {
+}

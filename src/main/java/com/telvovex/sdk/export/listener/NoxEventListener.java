@@ -1,0 +1,5 @@
+package com.telvovex.sdk.export.listener;
+
+public interface NoxEventListener<T> {
+	void finish(NoxEvent<T> event);
+}

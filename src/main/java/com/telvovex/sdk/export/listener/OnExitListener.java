@@ -1,0 +1,4 @@
+package com.telvovex.sdk.export.listener;
+
+public interface OnExitListener extends NoxEventListener<Object> {
+}

@@ -1,0 +1,8 @@
+package com.telvovex.sdk.user.callback;
+
+import com.telvovex.sdk.common.result.NoxResult;
+import com.nox.client.entity.KSUserEntity;
+
+public interface LoginCallback {
+	void finish(NoxResult<KSUserEntity> result);
+}
