@@ -69,7 +69,7 @@ class Screens {
         return find(activity.getWindow().getDecorView(), text) != null;
     }
 
-    private static TextView find(View view, String text) {
+    static TextView find(View view, String text) {
         if (view instanceof TextView && view.isShown() && (text.contentEquals(((TextView) view).getText())
                 || text.contentEquals(String.valueOf(((TextView) view).getHint())))) {
             return (TextView) view;

@@ -37,7 +37,6 @@ public class RegisterDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout column = DialogHelper.column(getActivity());
-        DialogHelper.text(column, DialogHelper.label(getActivity(), "nox_register"));
         final EditText account = DialogHelper.field(column, "nox_hint_user_name", InputType.TYPE_CLASS_TEXT);
         final EditText password = DialogHelper.passwordField(column, "nox_hint_password");
         DialogHelper.button(column, DialogHelper.label(getActivity(), "nox_register"), new View.OnClickListener() {
