@@ -54,7 +54,6 @@ class Screens {
         user.setPassword("pw" + accounts);
         user.setGuest(guest);
         NoxClient.getInstance().register(user);
-        user.setPassword("pw" + accounts);
         return user;
     }
 
