@@ -70,8 +70,6 @@ public class InteractionJsVst {
                         HashMap<String, String> tmp = new HashMap<>();
                         tmp.put("channelType", _target.getString(R.string.channelType));
                         tmp.put("appName", _target.getString(R.string.app_name));
-                        tmp.put("channelType", "");
-                        tmp.put("appName", "");
                         tmp.put("bundleId", _target.getApplicationContext().getPackageName());
                         tmp.put("deviceId", GameLib.getUUUID(_target));
                         tmp.put("clientVersion", _target.clientVersion);
@@ -399,7 +397,7 @@ public class InteractionJsVst {
             TDGAVirtualCurrency.onChargeRequest(
                     _target.channel.subOrderId(jsonObject.getString("orderId")),//订单号
                     jsonObject.getString("contentType"),//商品名称
-                    jsonObject.getInt("valToSum"),//商品单价数量
+                    jsonObject.getDouble("valToSum"),//商品单价数量
                     jsonObject.getString("currency"),//货币
                     jsonObject.getInt("numItems"),//购买数量
                     jsonObject.getString("paymentType"));//支付方式

@@ -77,6 +77,8 @@ public class MainActivityTest {
         activity = controller.create().get();
         assertEquals(2, activity.nativeAndroid.getRootFrameLayout().getChildCount());
         JSONObject reply = call("Initialize", EXIT_INFO, "Initialize");
+        assertEquals("GuoPan", reply.getString("channelType"));
+        assertEquals("Sociology", reply.getString("appName"));
         assertEquals("0.2.0", reply.getString("clientVersion"));
         assertEquals("com.galbevel.sociology", reply.getString("bundleId"));
         assertEquals(GameLib.getUUUID(activity), reply.getString("deviceId"));
@@ -168,9 +170,10 @@ public class MainActivityTest {
                 + "\"rolename\":\"hero\",\"age\":20,\"gender\":5}", "none");
         assertEquals(TDGAAccount.AccountType.ANONYMOUS, TDGAAccount.current.accountType);
         assertEquals(TDGAAccount.Gender.UNKNOW, TDGAAccount.current.gender);
-        call("SubmitCheckPay", "{\"orderId\":\"o7\",\"contentType\":\"gems\",\"valToSum\":6,\"currency\":\"CNY\",\"numItems\":60,"
+        call("SubmitCheckPay", "{\"orderId\":\"o7\",\"contentType\":\"gems\",\"valToSum\":6.5,\"currency\":\"CNY\",\"numItems\":60,"
                 + "\"paymentType\":\"gp\"}", "none");
         assertEquals("o7", TDGAVirtualCurrency.requestOrderId);
+        assertEquals(6.5, TDGAVirtualCurrency.currencyAmount, 0);
         assertEquals(60, TDGAVirtualCurrency.virtualCurrencyAmount, 0);
         call("SubmitPaySuccess", "{\"orderId\":\"o8\"}", "none");
         assertEquals("o8", TDGAVirtualCurrency.successOrderId);
