@@ -357,14 +357,14 @@ public class ConcreteNoxSDKPlatform implements NoxSDKPlatform {
 		SdkLogger.info("platform", "NoxPause");
 		// The foreground flag is set before notifyState is called.
 		DialogManager.isForeground=false;
-		DialogManager.notifyState(12);
+		DialogManager.notifyState(DialogManager.STATE_PAUSE);
 	}
 
 	@Override
 	public void noxResume() {
 		SdkLogger.info("platform","NoxResume");
 		DialogManager.isForeground = true;
-		DialogManager.notifyState(1);
+		DialogManager.notifyState(DialogManager.STATE_RESUME);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.telvovex.sdk.user.ui.controller;
 
 import android.app.DialogFragment;
+import android.app.FragmentManager;
 
 import com.telvovex.sdk.common.ui.helper.DialogHelper;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
@@ -44,12 +45,12 @@ public class FindPassVerifyController {
     }
 
     /**
-     * Flag 1 is POP_BACK_STACK_INCLUSIVE. The entry named with LoginDialog's class name is popped
-     * along with all entries above it, immediately. A state-loss exception is ignored.
+     * The entry named with LoginDialog's class name is popped along with all entries above it,
+     * immediately. A state-loss exception is ignored.
      */
     public void popToLogin() {
         try {
-            activity.getFragmentManager().popBackStackImmediate(LoginDialog.class.getName(), 1);
+            activity.getFragmentManager().popBackStackImmediate(LoginDialog.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }catch (IllegalStateException e) {
         }
     }

@@ -1,6 +1,7 @@
 package com.telvovex.sdk.user.ui.controller;
 
 import android.app.Fragment;
+import android.app.FragmentManager;
 import android.util.Log;
 
 import com.telvovex.sdk.common.ui.helper.DialogHelper;
@@ -36,10 +37,10 @@ public class LoginController {
         if (fragment != null && fragment instanceof LoginDialog) {
             SdkLogger.debug(TAG, "onShowLogin popStack!");
             try {
-                // Flag 1 pops the named entry itself as well as everything above it.
+                // The named entry itself is popped as well as everything above it.
                 // IllegalStateException is only logged.
                 activity.getFragmentManager().popBackStackImmediate(
-                        LoginDialog.class.getName(), 1);
+                        LoginDialog.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }catch (IllegalStateException e) {
                 SdkLogger.debug(TAG, e.getMessage());
             }
@@ -63,7 +64,7 @@ public class LoginController {
             ((LoginDialog) fragment).getState().setUser(entity);
             try {
                 activity.getFragmentManager().popBackStackImmediate(
-                        LoginDialog.class.getName(), 1);
+                        LoginDialog.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }catch (IllegalStateException e) {
                 SdkLogger.debug(TAG, e.getMessage());
             }
@@ -89,7 +90,7 @@ public class LoginController {
             SdkLogger.debug(TAG, "onShowLogin popStack!");
             ((LoginDialog) fragment).setAutoLogin(true);
             try {
-                activity.getFragmentManager().popBackStackImmediate(LoginDialog.class.getName(), 1);
+                activity.getFragmentManager().popBackStackImmediate(LoginDialog.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
