@@ -80,11 +80,11 @@ public class InteractionJsVst {
                         JSONObject jsonObj = new JSONObject(tmp);
                         String jsonObject_parm = jsonObj.toString();
                         _target.nativeAndroid.callExternalInterface("Initialize", jsonObject_parm);
-                        boolean isFirst = true;
+                        boolean channelReady = true;
                         if (_target.channel instanceof ChannelGuoPan) {
-                            isFirst = ((ChannelGuoPan) _target.channel).mIsInitSuc;
+                            channelReady = ((ChannelGuoPan) _target.channel).mIsInitSuc;
                         }
-                        if (isFirst) {
+                        if (channelReady) {
                             RemoveCustomSplash();
                         }
                         isInit = true;

@@ -15,10 +15,10 @@ public class AutoLoginController {
 	 * back to this controller.
 	 */
 	public static AutoLoginController create(NoxActivity activity) {
-		AutoLoginController cons = new AutoLoginController();
-		cons.setActivity(activity);
-		cons.setPrompt(AutoLoginPrompt.newInstance(cons));
-		return cons;
+		AutoLoginController controller = new AutoLoginController();
+		controller.setActivity(activity);
+		controller.setPrompt(AutoLoginPrompt.newInstance(controller));
+		return controller;
 	}
 
 	/**

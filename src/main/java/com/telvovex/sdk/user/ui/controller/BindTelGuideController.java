@@ -40,13 +40,13 @@ public class BindTelGuideController {
     }
 
     /**
-     * "name" itself must not be null. A null user name or password becomes an empty string, so
+     * "user" itself must not be null. A null user name or password becomes an empty string, so
      * String.format prints nothing instead of "null". Arguments fill the resource's placeholders
      * in order: user name, then password. For example, "abc" and "123".
      */
-    public void showFastPlayAlert(DialogFragment fragment, KSUserEntity name, NoxResult<KSUserEntity> callback) {
-        String username = name.getUserName() == null? "" : name.getUserName();
-        String password = name.getPassword() == null? "" : name.getPassword();
+    public void showFastPlayAlert(DialogFragment fragment, KSUserEntity user, NoxResult<KSUserEntity> callback) {
+        String username = user.getUserName() == null? "" : user.getUserName();
+        String password = user.getPassword() == null? "" : user.getPassword();
         String fastplay_alert = String.format(activity.getResources().getString(ResourceUtils.getStringId(activity, "nox_fast_play_alert_msg")), username, password);
         dialog.getState().setAccount(fastplay_alert);
         dialog.getState().setCallback(callback);
