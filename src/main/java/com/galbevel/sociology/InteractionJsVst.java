@@ -77,8 +77,7 @@ public class InteractionJsVst {
                         tmp.put("hasgoogleplay", CheckApkExist.checkGooglePlayExist(_target) ? "true" : "false");//注意服务器检查此项 不要修改
                         tmp.put("clientid", "");
                         tmp.put("facebook_appid", "");
-                        JSONObject jsonObj = new JSONObject(tmp);
-                        String jsonObject_parm = jsonObj.toString();
+                        String jsonObject_parm = new JSONObject(tmp).toString();
                         _target.nativeAndroid.callExternalInterface("Initialize", jsonObject_parm);
                         boolean channelReady = true;
                         if (_target.channel instanceof ChannelGuoPan) {
@@ -218,10 +217,7 @@ public class InteractionJsVst {
     //登陆成功返回结果  mapParm 参数集合
     public void loginSucces(HashMap<String, String> mapParm) {
         mapParm.put("loginType", loginType);
-        JSONObject jsonObj = new JSONObject(mapParm);
-        String jsonObject_parm = jsonObj.toString();
-
-        _target.nativeAndroid.callExternalInterface("Login", jsonObject_parm);
+        _target.nativeAndroid.callExternalInterface("Login", new JSONObject(mapParm).toString());
 
     }
 
@@ -229,9 +225,7 @@ public class InteractionJsVst {
         Log.d(TAG, "android登录失败");
         HashMap<String, String> tmp = new HashMap<>();
         tmp.put("status", "");
-        JSONObject jsonObj = new JSONObject(tmp);
-        String jsonObject_parm = jsonObj.toString();
-        _target.nativeAndroid.callExternalInterface("Login", jsonObject_parm);
+        _target.nativeAndroid.callExternalInterface("Login", new JSONObject(tmp).toString());
     }
 
 
@@ -239,9 +233,7 @@ public class InteractionJsVst {
     public void loginOut() {
         HashMap<String, String> tmp = new HashMap<>();
         tmp.put("loginType", loginType);
-        JSONObject jsonObj = new JSONObject(tmp);
-        String jsonObject_parm = jsonObj.toString();
-        _target.nativeAndroid.callExternalInterface("Logout", jsonObject_parm);
+        _target.nativeAndroid.callExternalInterface("Logout", new JSONObject(tmp).toString());
     }
 
 

@@ -271,19 +271,16 @@ public class ChannelGuoPan extends ChannelBase {
 		// Only code 0 counts as success. Every other code reports status "", including 3 (order
 		// already done) and 7 (background success).
 		boolean payFailed = true;
-		int errCode = payResult.mErrCode;
-		switch (errCode) {
+		switch (payResult.mErrCode) {
 		case 0: {
 			writeLog("支付回调:购买成功");
 			payFailed = false;
 
 			HashMap<String, String> map = new HashMap<>();
 			map.put("status", "1");
-			JSONObject txsjson = new JSONObject(map);
-			String exitJson = txsjson.toString();
 			// Failures also go through paySuccess. Only the status value, "1" or "", tells them
 			// apart.
-			_activity.interactionJsVst.paySuccess(exitJson);
+			_activity.interactionJsVst.paySuccess(new JSONObject(map).toString());
 		}
 			break;
 		case 4:
@@ -341,9 +338,7 @@ public class ChannelGuoPan extends ChannelBase {
 		if (payFailed) {
 			HashMap<String, String> map = new HashMap<>();
 			map.put("status", "");
-			JSONObject txsjson = new JSONObject(map);
-			String exitJson = txsjson.toString();
-			_activity.interactionJsVst.paySuccess(exitJson);
+			_activity.interactionJsVst.paySuccess(new JSONObject(map).toString());
 		}
 	}
 
@@ -409,8 +404,7 @@ public class ChannelGuoPan extends ChannelBase {
 		}
 	};
 
-	// ------------------------------------------public
-	// method------------------------------------------------------------------------------------------------------
+	// ------------------------------------public method------------------------------------------------------------------------------------
 
 	@Override
 	public String getChannelName() {
